@@ -1,0 +1,7 @@
+package rentador;
+
+import javax.swing.JPanel;
+
+public class defaultPanel extends JPanel 
+{
+}
