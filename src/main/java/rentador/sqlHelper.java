@@ -205,6 +205,9 @@ public class sqlHelper {
      * Generates the DB tables needed
      */
     public void makeDB() {
+		// The log is written at each statement, so what is saved outlives an Exit at once.
+		executeUpdate("SET WRITE_DELAY FALSE");
+
 		// Each table is dropped before it is recreated, so running this discards all stored
 		// servers, lists, customers, templates and senders.
 		executeUpdate("DROP TABLE SMTP IF EXISTS");
