@@ -29,6 +29,7 @@ public class mailingTableAbstractTableModel extends AbstractTableModel {
         for (int i = 0; i < r.length; i++) {
             row[i] = r[i];
             if (row[i] == null) {
+                row[i] = "";
             }
             lastRow[i] = "";
         }
