@@ -104,7 +104,7 @@ public class emailSender {
         mailAuthenticator auth = new mailAuthenticator(userName, password);
         props.put("mail.smtp.host", SMTPServer);
         props.put("mail.smtp.port", port);
-        Session session = Session.getDefaultInstance(props, auth);
+        Session session = Session.getInstance(props, auth);
         session.setDebug(false);
         return session;
     }

@@ -59,9 +59,10 @@ public class mainFrameTest extends mailerTestCase {
         });
         for (Frame f : Frame.getFrames()) {
             if (f instanceof helpFrame && f.isShowing()) {
-                final javax.swing.text.Document doc = ((helpFrame) f).helpEditorPane.getDocument();
+                final helpFrame help = (helpFrame) f;
                 waitFor(new Callable() {
                     public Object call() throws Exception {
+                        javax.swing.text.Document doc = help.helpEditorPane.getDocument();
                         return Boolean.valueOf(doc.getText(0, doc.getLength()).contains("SMTP Servers"));
                     }
                 });
