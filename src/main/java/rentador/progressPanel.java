@@ -154,6 +154,8 @@ public class progressPanel extends JPanel {
     PCButton.setEnabled(false);
     stopButton.setEnabled(false);
     templateComboBox.setEnabled(true);
+    PCButton.setText("Pause");
+    utils.pause = false;
     utils.stop = true;
   }
 

@@ -303,11 +303,6 @@ public class utils {
 									.append("**************************************************************************************\n");
 				return;
             }
-            // stop is never reset here. Once set, every later launch returns at once until it is
-            // cleared.
-            if (stop) {
-                return;
-            }
             // Waits in one-second steps while paused. Interrupts are ignored, so only clearing
             // pause resumes the loop.
             while (pause) {
@@ -315,6 +310,11 @@ public class utils {
                     Thread.sleep(1000);
                 } catch (java.lang.InterruptedException ie) {
                 }
+            }
+            // stop is never reset here. Once set, every later launch returns at once until it is
+            // cleared.
+            if (stop) {
+                return;
             }
             sender
                     .setToEmail(table.getModel().getValueAt(i, 2).toString());
@@ -408,14 +408,14 @@ public class utils {
 									.append("**************************************************************************************\n");
 				return;
             }
-            if (stop) {
-                return;
-            }
             while (pause) {
                 try {
                     Thread.sleep(1000);
                 } catch (java.lang.InterruptedException ie) {
                 }
+            }
+            if (stop) {
+                return;
             }
             // Selected row indices from the table are used directly as model row indices.
             sender.setToEmail(table.getModel().getValueAt(

@@ -159,6 +159,49 @@ public class sendTest extends mailerTestCase {
     }
 
     @Test
+    public void pauseHoldsTheBatchUntilContinueAndStopEndsIt() throws Exception {
+        prepare(10, null);
+        edt(new Runnable() {
+            public void run() {
+                frame.mailingList.sendToAllButton_actionPerformed(null);
+                launchDialog().templateComboBox.setSelectedIndex(0);
+                launchDialog().startButton.doClick();
+                launchDialog().PCButton.doClick();
+            }
+        });
+        Thread.sleep(1500);
+        final progressPanel launch = launchDialog();
+        int held = mail.getReceivedMessages().length;
+        assertTrue(held < 10);
+        assertEquals("Continue", launch.PCButton.getText());
+        launch.PCButton.doClick();
+        waitFor(new Callable() {
+            public Object call() {
+                return Boolean.valueOf(launch.reportTextArea.getText().endsWith("Done"));
+            }
+        });
+        assertEquals(10, mail.getReceivedMessages().length);
+
+        edt(new Runnable() {
+            public void run() {
+                launch.reportTextArea.setText("");
+                launch.startButton.doClick();
+                launch.PCButton.doClick();
+            }
+        });
+        Thread.sleep(500);
+        held = mail.getReceivedMessages().length;
+        launch.stopButton.doClick();
+        waitFor(new Callable() {
+            public Object call() {
+                return Boolean.valueOf(launch.reportTextArea.getText().endsWith("Done"));
+            }
+        });
+        assertEquals(held, mail.getReceivedMessages().length);
+        assertEquals("Pause", launch.PCButton.getText());
+    }
+
+    @Test
     public void noServerAnInvalidSenderOrNoTemplateIsRefused() throws Exception {
         dialogAnswerer d = answer(OK, OK);
         edt(new Runnable() {
