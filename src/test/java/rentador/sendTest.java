@@ -62,6 +62,14 @@ public class sendTest extends mailerTestCase {
         return null;
     }
 
+    static void waitForDone(final progressPanel launch) throws Exception {
+        waitFor(new Callable() {
+            public Object call() {
+                return Boolean.valueOf(launch.reportTextArea.getText().endsWith("Done"));
+            }
+        });
+    }
+
     /** Picks the first template in the launch dialog, launches and waits until the batch is done. */
     progressPanel launch() throws Exception {
         final progressPanel launch = launchDialog();
@@ -71,11 +79,7 @@ public class sendTest extends mailerTestCase {
                 launch.startButton.doClick();
             }
         });
-        waitFor(new Callable() {
-            public Object call() {
-                return Boolean.valueOf(launch.reportTextArea.getText().endsWith("Done"));
-            }
-        });
+        waitForDone(launch);
         return launch;
     }
 
@@ -175,11 +179,7 @@ public class sendTest extends mailerTestCase {
         assertTrue(held < 10);
         assertEquals("Continue", launch.PCButton.getText());
         launch.PCButton.doClick();
-        waitFor(new Callable() {
-            public Object call() {
-                return Boolean.valueOf(launch.reportTextArea.getText().endsWith("Done"));
-            }
-        });
+        waitForDone(launch);
         assertEquals(10, mail.getReceivedMessages().length);
 
         edt(new Runnable() {
@@ -192,11 +192,7 @@ public class sendTest extends mailerTestCase {
         Thread.sleep(500);
         held = mail.getReceivedMessages().length;
         launch.stopButton.doClick();
-        waitFor(new Callable() {
-            public Object call() {
-                return Boolean.valueOf(launch.reportTextArea.getText().endsWith("Done"));
-            }
-        });
+        waitForDone(launch);
         assertEquals(held, mail.getReceivedMessages().length);
         assertEquals("Pause", launch.PCButton.getText());
     }
