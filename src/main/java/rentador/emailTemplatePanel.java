@@ -230,6 +230,8 @@ public class emailTemplatePanel extends JPanel {
                     formatButtonGroup.setSelected(textRadioButton.getModel(), true);
                 }
             rs.close();
+                attachmentFile = null;
+                attachmentLabel.setText("File:");
                 rs = sql.executeQuery(new StringBuffer().append("SELECT * FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
                 while (rs.next()) {
                     attachmentFile = new File(rs.getString("FILE_NAME"));

@@ -128,6 +128,11 @@ public class settingsTest extends mailerTestCase {
         answer(file);
         edt(new Runnable() {
             public void run() {
+                panel.subjectTextField.setText("Plain");
+                panel.emailBodyTextArea.setText("No file");
+                panel.saveButton_actionPerformed(null);
+                panel.setTemplateId(-1);
+                panel.clearButton_actionPerformed(null);
                 panel.subjectTextField.setText("Spring news");
                 panel.emailBodyTextArea.setText("<b>Hello</b>");
                 panel.htmlRadioButton.setSelected(true);
@@ -136,7 +141,7 @@ public class settingsTest extends mailerTestCase {
             }
         });
         int id = count("SELECT EMAIL_TEMPLATE_ID FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_NAME = 'Spring news'");
-        assertEquals("true", value("SELECT FORMAT FROM EMAIL_TEMPLATE"));
+        assertEquals("true", value("SELECT FORMAT FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = " + id));
         assertEquals(file.toString(), value("SELECT FILE_NAME FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = " + id));
 
         answer("Spring news");
@@ -155,16 +160,29 @@ public class settingsTest extends mailerTestCase {
                 panel.saveButton_actionPerformed(null);
             }
         });
-        assertEquals("Hello", value("SELECT EMAIL_TEMPLATE_BODY FROM EMAIL_TEMPLATE"));
-        assertEquals("false", value("SELECT FORMAT FROM EMAIL_TEMPLATE"));
+        assertEquals("Hello", value("SELECT EMAIL_TEMPLATE_BODY FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = " + id));
+        assertEquals("false", value("SELECT FORMAT FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = " + id));
 
-        answer(YES);
+        // A template without a file, loaded after one with a file, shows and keeps no file.
+        answer("Plain");
         edt(new Runnable() {
             public void run() {
+                frame.editTemplatesTemplatesMenuItem_actionPerformed(null);
+                panel.saveButton_actionPerformed(null);
+            }
+        });
+        assertEquals(null, panel.attachmentFile);
+        assertEquals("File:", panel.attachmentLabel.getText());
+        assertEquals(1, count("SELECT COUNT(*) FROM EMAIL_ATTACHMENT"));
+
+        answer("Spring news", YES);
+        edt(new Runnable() {
+            public void run() {
+                frame.editTemplatesTemplatesMenuItem_actionPerformed(null);
                 panel.deleteButton_actionPerformed(null);
             }
         });
-        assertEquals(0, count("SELECT COUNT(*) FROM EMAIL_TEMPLATE"));
+        assertEquals(1, count("SELECT COUNT(*) FROM EMAIL_TEMPLATE"));
         assertEquals(0, count("SELECT COUNT(*) FROM EMAIL_ATTACHMENT"));
         assertEquals("", panel.subjectTextField.getText());
     }
