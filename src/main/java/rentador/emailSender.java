@@ -143,6 +143,9 @@ public class emailSender {
         try {
             MimeMessage msg = new MimeMessage(this.getSession());
             msg.setFrom(this.getFromAddress());
+            if (replyTo != null) {
+                msg.setReplyTo(this.getReplyToAddress());
+            }
             msg.setRecipient(Message.RecipientType.TO, this.getToAddress());
             msg.setSubject(subject);
             Multipart mp = new MimeMultipart();

@@ -37,6 +37,7 @@ public class sendTest extends mailerTestCase {
                 frame.SMTP.portTextField.setText("3025");
                 frame.SMTP.newSMTPButton_actionPerformed(null);
                 frame.senderInfo.senderEmailTextField.setText("sender@example.com");
+                frame.senderInfo.replyToTextField.setText("replies@example.com");
                 frame.senderInfo.saveButton_actionPerformed(null);
                 frame.emailPanel.subjectTextField.setText("Offer");
                 frame.emailPanel.emailBodyTextArea.setText("<p>Cheap</p>");
@@ -125,6 +126,7 @@ public class sendTest extends mailerTestCase {
         MimeMultipart parts = (MimeMultipart) received[9].getContent();
         assertEquals("<p>Cheap</p>", parts.getBodyPart(0).getContent());
         assertEquals("price-list.txt", parts.getBodyPart(1).getFileName());
+        assertEquals("replies@example.com", received[9].getReplyTo()[0].toString());
         assertEquals("prices", parts.getBodyPart(1).getContent());
     }
 
@@ -216,6 +218,7 @@ public class sendTest extends mailerTestCase {
         edt(new Runnable() {
             public void run() {
                 frame.senderInfo.senderEmailTextField.setText("sender@example.com");
+                frame.senderInfo.replyToTextField.setText("replies@example.com");
                 frame.senderInfo.saveButton_actionPerformed(null);
                 frame.mailingList.sendToAllButton_actionPerformed(null);
                 launchDialog().startButton.doClick();
