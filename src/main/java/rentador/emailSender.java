@@ -104,6 +104,8 @@ public class emailSender {
         mailAuthenticator auth = new mailAuthenticator(userName, password);
         props.put("mail.smtp.host", SMTPServer);
         props.put("mail.smtp.port", port);
+        // the authenticator is asked only when the server has a user name
+        props.put("mail.smtp.auth", String.valueOf(userName != null && userName.length() > 0));
         Session session = Session.getInstance(props, auth);
         session.setDebug(false);
         return session;

@@ -150,10 +150,11 @@ public class progressPanel extends JPanel {
   }
 
   void stopButton_actionPerformed(ActionEvent e) {
-    startButton.setEnabled(true);
+    //Launch and the template list come back in finished(), once the stopped batch has ended
+    startButton.setEnabled(false);
     PCButton.setEnabled(false);
     stopButton.setEnabled(false);
-    templateComboBox.setEnabled(true);
+    templateComboBox.setEnabled(false);
     PCButton.setText("Pause");
     utils.pause = false;
     utils.stop = true;
@@ -164,8 +165,10 @@ public class progressPanel extends JPanel {
     utils.templateId = Integer.parseInt(listModel.getElementValueAt(templateComboBox.getSelectedIndex()).toString());
     sqlHelper sql = new sqlHelper(this);
     sql.connect();
-    utils.loadEmailTemplate(this,sql);
-    utils.loadAttachments(this,sql);
+    //a template that fails to load counts as none chosen
+    if (!utils.loadEmailTemplate(this,sql) || !utils.loadAttachments(this,sql)) {
+      utils.templateId = -1;
+    }
     sql.disconnect();
   }
 

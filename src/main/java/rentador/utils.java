@@ -37,10 +37,10 @@ public class utils {
     public static JTable table;
     /**
      * Polled by the send loops before each message. Another thread sets them to stop or hold a
-     * launch.
+     * launch, so they are volatile.
      */
-    public static boolean stop = false;
-    public static boolean pause = false;
+    public static volatile boolean stop = false;
+    public static volatile boolean pause = false;
     public static boolean sendToAll = false;
 
     /**
@@ -65,7 +65,7 @@ public class utils {
      * @return Boolean with succeess value
      */
     public static boolean isValidEmail(String emailString) {
-        return emailString.matches("^[a-zA-Z][\\w\\.-]*[a-zA-Z0-9]@"
+        return emailString != null && emailString.matches("^[a-zA-Z][\\w\\.-]*[a-zA-Z0-9]@"
                 + "[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$");
     }
 
@@ -101,8 +101,7 @@ public class utils {
             rs.close();
             return true;
         } catch (SQLException e) {
-            // SQL errors also return true, so callers cannot tell them from success.
-            return true;
+            return false;
         }
     }
 
@@ -136,7 +135,7 @@ public class utils {
             rs.close();
             return true;
         } catch (SQLException e) {
-            return true;
+            return false;
         }
     }
 
@@ -165,13 +164,14 @@ public class utils {
                                 parent,
                                 "You do not seem to have any SMTP servers defined in the database. Please add a server before trying to send emails.",
                                 "No SMTP Servers found", JOptionPane.ERROR_MESSAGE);
+                rs.close();
                 return false;
             }
 
             rs.close();
             return true;
         } catch (SQLException e) {
-            return true;
+            return false;
         }
     }
 
@@ -205,12 +205,13 @@ public class utils {
                                 parent,
                                 "You do not seem to have a valid sender email address. Please add your email address before trying to send emails.",
                                 "Invalid sender email", JOptionPane.ERROR_MESSAGE);
+                rs.close();
                 return false;
             }
             rs.close();
             return true;
         } catch (SQLException e) {
-            return true;
+            return false;
         }
     }
 
@@ -228,9 +229,11 @@ public class utils {
         // inside the load methods.
         sql.connect();
         if (!loadSMTP(parent, sql)) {
+            sql.disconnect();
             return false;
         }
         if (!loadSender(parent, sql)) {
+            sql.disconnect();
             return false;
         }
         sql.disconnect();

@@ -92,6 +92,12 @@ public abstract class mailerTestCase {
         return n;
     }
 
+    void update(String query) {
+        sql.connect();
+        sql.executeUpdate(query);
+        sql.disconnect();
+    }
+
     String value(String query) throws Exception {
         sql.connect();
         ResultSet rs = sql.executeQuery(query);

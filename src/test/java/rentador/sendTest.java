@@ -193,10 +193,50 @@ public class sendTest extends mailerTestCase {
         });
         Thread.sleep(500);
         held = mail.getReceivedMessages().length;
-        launch.stopButton.doClick();
+        // Launch at once after Stop starts nothing while the stopped batch still runs
+        edt(new Runnable() {
+            public void run() {
+                launch.stopButton.doClick();
+                launch.startButton.doClick();
+            }
+        });
         waitForDone(launch);
+        Thread.sleep(1500);
         assertEquals(held, mail.getReceivedMessages().length);
         assertEquals("Pause", launch.PCButton.getText());
+        assertTrue(launch.startButton.isEnabled());
+    }
+
+    /** Opens the launch dialog with the default server's user name and password set to these. */
+    void sendAllAs(final String user, final String password) throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                frame.SMTP.SMTPTable.setRowSelectionInterval(0, 0);
+                frame.SMTP.userNameTextField.setText(user);
+                frame.SMTP.SMTPPasswordField.setText(password);
+                frame.SMTP.editSMTPButton_actionPerformed(null);
+                frame.mailingList.sendToAllButton_actionPerformed(null);
+            }
+        });
+    }
+
+    @Test
+    public void aServerWithAUserNameLogsInWithItsPassword() throws Exception {
+        prepare(1, null);
+        mail.setUser("bob@example.com", "bob", "secret");
+        sendAllAs("bob", "wrong");
+        dialogAnswerer d = answer(OK, YES);
+        launch();
+        assertTrue(d.messages().get(0).toString().contains("problem sending"));
+        assertEquals(0, mail.getReceivedMessages().length);
+        edt(new Runnable() {
+            public void run() {
+                launchDialog().closeButton.doClick();
+            }
+        });
+        sendAllAs("bob", "secret");
+        launch();
+        assertEquals(1, mail.getReceivedMessages().length);
     }
 
     @Test
@@ -214,12 +254,26 @@ public class sendTest extends mailerTestCase {
         assertTrue(d.messages().get(1).toString().contains("valid sender email"));
         assertEquals(null, launchDialog());
 
+        // a sender row with no address, then one with no reply-to address
+        update("UPDATE SENDER SET SENDER_EMAIL = NULL");
         d = answer(OK);
         edt(new Runnable() {
             public void run() {
+                frame.mailingList.sendToAllButton_actionPerformed(null);
+            }
+        });
+        assertTrue(d.messages().get(0).toString().contains("valid sender email"));
+        edt(new Runnable() {
+            public void run() {
                 frame.senderInfo.senderEmailTextField.setText("sender@example.com");
-                frame.senderInfo.replyToTextField.setText("replies@example.com");
                 frame.senderInfo.saveButton_actionPerformed(null);
+            }
+        });
+        update("UPDATE SENDER SET REPLY_TO_EMAIL = NULL");
+
+        d = answer(OK);
+        edt(new Runnable() {
+            public void run() {
                 frame.mailingList.sendToAllButton_actionPerformed(null);
                 launchDialog().startButton.doClick();
             }
