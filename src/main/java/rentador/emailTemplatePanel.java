@@ -237,6 +237,7 @@ public class emailTemplatePanel extends JPanel {
                     attachmentFile = new File(rs.getString("FILE_NAME"));
                     attachmentLabel.setText(new StringBuffer().append("File: ").append(attachmentFile.toString()).toString());
                 }
+                rs.close();
             }
         } catch (SQLException e) {
         }

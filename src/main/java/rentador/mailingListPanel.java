@@ -98,6 +98,12 @@ public class mailingListPanel extends JPanel {
     }
 
     public void editRow(int row, String email, String name) {
+        if (!utils.isValidEmail(email)) {
+            JOptionPane.showMessageDialog(this, "Error editing a record: Email address is not valid.", "Invalid Email",
+                    JOptionPane.ERROR_MESSAGE);
+            updateTable();
+            return;
+        }
         int ID = Integer.parseInt(tableModel.getValueAt(row, 0).toString());
         sql.connect();
         sql.executeQuery("UPDATE CUSTOMER SET CUSTOMER_EMAIL = '" + utils.DBReady(email) + "', CUSTOMER_NAME = '"
@@ -281,6 +287,7 @@ public class mailingListPanel extends JPanel {
             sql.disconnect();
             mailingTable.updateUI();
         } catch (SQLException e) {
+            sql.disconnect();
             JOptionPane.showMessageDialog(this, "Error executing query: " + e.getMessage());
         }
     }

@@ -95,6 +95,7 @@ public class mailingTableAbstractTableModel extends AbstractTableModel {
             fireTableCellUpdated(row, col);
         } else {
             lastRow[col] = r;
+            fireTableCellUpdated(row, col);
         }
     }
 }

@@ -24,6 +24,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Main window. It switches between the panels held in one card layout and runs the menu and
@@ -146,7 +147,8 @@ public class mainFrame extends JFrame {
                     editMenu.setEnabled(false);
                 }
         };
-        thread.start();
+        // the card is switched on the event thread
+        SwingUtilities.invokeLater(thread);
     }
 
     void aboutMenuItem_actionPerformed(ActionEvent e) {
@@ -156,14 +158,16 @@ public class mainFrame extends JFrame {
     }
 
     /**
-     * The entered text becomes a new row with an empty second column.
+     * The entered text becomes a new row with an empty second column. Cancel adds nothing.
      */
     void addEditMenuItem_actionPerformed(ActionEvent e) {
         String email = (String)
-                       JOptionPane.showInputDialog(this, "Please enter a Mailing List name", "New List",
+                       JOptionPane.showInputDialog(this, "Please enter an Email Address", "Add Email Address",
                                                    JOptionPane.PLAIN_MESSAGE, null, null,
-                                                   "My Mailing List");
-        mailingList.addRow(email, "");
+                                                   "");
+        if (email != null) {
+            mailingList.addRow(email, "");
+        }
     }
 
     /**
@@ -352,9 +356,13 @@ public class mainFrame extends JFrame {
             CSVFileHandler handler = new CSVFileHandler(this);
             handler.setCSVFileName(file);
             // A new list is created before its id is read. This order makes the rows go into the
-            // new list. If the name prompt is cancelled, the id already on mailingList, possibly
-            // -1, is passed on unchanged.
+            // new list. If the name prompt is cancelled, the id stays as it was and nothing is
+            // imported.
+            int openListId = mailingList.getMailingListID();
             newFileMenuItem_actionPerformed(e);
+            if (mailingList.getMailingListID() == openListId) {
+                return;
+            }
             handler.setListId(mailingList.getMailingListID());
 	    // The handler is copied to a final local so the anonymous worker can use it.
 	    final CSVFileHandler fileHandler = handler;
@@ -565,7 +573,9 @@ public class mainFrame extends JFrame {
                 JOptionPane.showMessageDialog(this,
                                               "This Mailing List already exists in the database. Please select a different Name",
                                               "Mailing List already Exists", JOptionPane.ERROR_MESSAGE);
+                // the repeated prompt shows the list card itself once a list is made
                 newFileMenuItem_actionPerformed(e);
+                return;
             }
 
             final CardLayout cl = (CardLayout) centerPanel.getLayout();

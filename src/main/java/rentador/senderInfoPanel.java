@@ -127,8 +127,8 @@ public class senderInfoPanel extends JPanel {
         senderNameTextField.setText(rs.getString("SENDER_NAME"));
         senderEmailTextField.setText(rs.getString("SENDER_EMAIL"));
         replyToTextField.setText(rs.getString("REPLY_TO_EMAIL"));
-        sql.disconnect();
       }
+      sql.disconnect();
     }
     catch (SQLException e){
       JOptionPane.showMessageDialog(this,"Error executing query: " + e.getMessage());
@@ -141,7 +141,9 @@ public class senderInfoPanel extends JPanel {
       return;
     }
     //open connection
-    sql.connect();
+    if (!sql.connect()){
+      return;
+    }
     //run query
     sql.executeUpdate("UPDATE SENDER SET "
               + "SENDER_NAME = '" + utils.DBReady(senderNameTextField.getText().trim()) + "', "

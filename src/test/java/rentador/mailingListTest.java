@@ -9,6 +9,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
 import org.junit.Test;
 
 public class mailingListTest extends mailerTestCase {
@@ -87,6 +90,13 @@ public class mailingListTest extends mailerTestCase {
     public void importLoadsEmailAndEmailNameRowsIntoANewList() throws Exception {
         File csv = new File("import.csv");
         Files.write(csv.toPath(), "ann@example.com\nnot an address\nbob@example.com,Bob\n".getBytes());
+        // a cancelled name prompt imports nothing
+        answer(csv.getAbsoluteFile(), CANCEL);
+        edt(new Runnable() {
+            public void run() {
+                frame.importFileMenuItem_actionPerformed(null);
+            }
+        });
         dialogAnswerer d = answer(csv.getAbsoluteFile(), "Imported", NO);
         edt(new Runnable() {
             public void run() {
@@ -141,6 +151,12 @@ public class mailingListTest extends mailerTestCase {
         assertEquals(1, count("SELECT COUNT(*) FROM CUSTOMER"));
 
         // the blank last row and Enter
+        final int[] changedRow = {-1};
+        panel.tableModel.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                changedRow[0] = e.getFirstRow();
+            }
+        });
         edt(new Runnable() {
             public void run() {
                 panel.mailingTable.setValueAt("bob@example.com", 1, 0);
@@ -150,6 +166,7 @@ public class mailingListTest extends mailerTestCase {
             }
         });
         assertEquals("Bob", value("SELECT CUSTOMER_NAME FROM CUSTOMER WHERE CUSTOMER_EMAIL = 'bob@example.com'"));
+        assertEquals(1, changedRow[0]);
 
         // a cell edited
         edt(new Runnable() {
