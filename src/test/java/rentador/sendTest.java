@@ -201,7 +201,6 @@ public class sendTest extends mailerTestCase {
             }
         });
         waitForDone(launch);
-        Thread.sleep(1500);
         assertEquals(held, mail.getReceivedMessages().length);
         assertEquals("Pause", launch.PCButton.getText());
         assertTrue(launch.startButton.isEnabled());
