@@ -45,10 +45,10 @@ public class CSVFileHandler
                 }
                 else
                 {
-                    int replay = JOptionPane.showConfirmDialog(parent,
+                    int reply = JOptionPane.showConfirmDialog(parent,
                             "File row is not in valid format. Format must be: A Valid Email [, Recipient Name]. Would you like to stop the import prosess?",
                             "Invalid Format", JOptionPane.YES_NO_OPTION);
-                    if (replay == JOptionPane.YES_OPTION)
+                    if (reply == JOptionPane.YES_OPTION)
                     {
                         return false;
                     }

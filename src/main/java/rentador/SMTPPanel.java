@@ -148,9 +148,9 @@ public class SMTPPanel extends JPanel
         int row = SMTPTable.getSelectedRow();
         if (row > -1)
         {
-            int replay = JOptionPane.showConfirmDialog(this,
+            int reply = JOptionPane.showConfirmDialog(this,
                     "Remove this server?", "Remove SMTP Server", JOptionPane.YES_NO_OPTION);
-            if (replay == JOptionPane.YES_OPTION)
+            if (reply == JOptionPane.YES_OPTION)
             {
                 deleteRow(row);
                 SMTPTable.clearSelection();
@@ -160,9 +160,9 @@ public class SMTPPanel extends JPanel
 
     void deleteServerMenuItem_actionPerformed(ActionEvent e)
     {
-        int replay = JOptionPane.showConfirmDialog(this,
+        int reply = JOptionPane.showConfirmDialog(this,
                 "Remove this server?", "Remove SMTP Server", JOptionPane.YES_NO_OPTION);
-        if (replay == JOptionPane.YES_OPTION)
+        if (reply == JOptionPane.YES_OPTION)
         {
             int row = SMTPTable.getSelectedRow();
             if (row > -1)
@@ -386,9 +386,9 @@ public class SMTPPanel extends JPanel
         try
         {
             sql.connect();
-            ResultSet rightRs = sql.executeQuery("SELECT * FROM SMTP ORDER BY DEFAULT_SMTP DESC");
+            ResultSet rs = sql.executeQuery("SELECT * FROM SMTP ORDER BY DEFAULT_SMTP DESC");
             tableModel.clear();				// clear previous frame(s) of data
-            adapter.setRs(rightRs);
+            adapter.setRs(rs);
 
             while (adapter.getRs().next() == true)
             {

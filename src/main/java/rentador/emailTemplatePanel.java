@@ -37,13 +37,13 @@ public class emailTemplatePanel extends JPanel {
     JRadioButton textRadioButton = new JRadioButton();
     JRadioButton htmlRadioButton = new JRadioButton();
     ButtonGroup formatButtonGroup = new ButtonGroup();
-    JToolBar attachemtToolBar = new JToolBar();
+    JToolBar attachmentToolBar = new JToolBar();
     JButton attachmentButton;
     JLabel attachmentLabel;
     TitledBorder titledBorder1;
     TitledBorder titledBorder2;
     TitledBorder titledBorder3;
-    JToolBar comandsToolBar;
+    JToolBar commandsToolBar;
     JButton clearButton;
     JButton saveButton;
     JButton deleteButton;
@@ -56,7 +56,7 @@ public class emailTemplatePanel extends JPanel {
     public emailTemplatePanel() {
         attachmentButton = new JButton();
         attachmentLabel = new JLabel();
-        comandsToolBar = new JToolBar();
+        commandsToolBar = new JToolBar();
         clearButton = new JButton();
         saveButton = new JButton();
         deleteButton = new JButton();
@@ -104,8 +104,8 @@ public class emailTemplatePanel extends JPanel {
     }
 
     void deleteButton_actionPerformed(ActionEvent e) {
-        int replay = JOptionPane.showConfirmDialog(this, "Remove this template from database?", "Remove Email Template", JOptionPane.YES_NO_OPTION);
-        if (replay == JOptionPane.YES_OPTION) {
+        int reply = JOptionPane.showConfirmDialog(this, "Remove this template from database?", "Remove Email Template", JOptionPane.YES_NO_OPTION);
+        if (reply == JOptionPane.YES_OPTION) {
             sql.connect();
             sql.executeUpdate(new StringBuffer().append("DELETE FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
             sql.executeUpdate(new StringBuffer().append("DELETE FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
@@ -193,9 +193,9 @@ public class emailTemplatePanel extends JPanel {
         deleteButton.setEnabled(false);
         deleteButton.setText("Delete This Template");
         deleteButton.addActionListener(new emailTemplatePanel_deleteButton_actionAdapter(this));
-        attachemtToolBar.add(attachmentButton, null);
-        attachemtToolBar.add(attachmentLabel, null);
-        southPanel.add(comandsToolBar, BorderLayout.SOUTH);
+        attachmentToolBar.add(attachmentButton, null);
+        attachmentToolBar.add(attachmentLabel, null);
+        southPanel.add(commandsToolBar, BorderLayout.SOUTH);
         this.add(northPanel, BorderLayout.NORTH);
         northPanel.add(subjectTextField, BorderLayout.CENTER);
         this.add(centerPanel, BorderLayout.CENTER);
@@ -207,10 +207,10 @@ public class emailTemplatePanel extends JPanel {
         formatToolBar.add(textRadioButton, null);
         formatButtonGroup.add(htmlRadioButton);
         formatButtonGroup.add(textRadioButton);
-        southPanel.add(attachemtToolBar, BorderLayout.CENTER);
-        comandsToolBar.add(saveButton, null);
-        comandsToolBar.add(clearButton, null);
-        comandsToolBar.add(deleteButton, null);
+        southPanel.add(attachmentToolBar, BorderLayout.CENTER);
+        commandsToolBar.add(saveButton, null);
+        commandsToolBar.add(clearButton, null);
+        commandsToolBar.add(deleteButton, null);
     }
 
     public void loadTemplate() {

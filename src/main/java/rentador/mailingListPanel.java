@@ -29,7 +29,7 @@ public class mailingListPanel extends JPanel {
     BorderLayout borderLayout1 = new BorderLayout();
     JMenuItem deleteMenuItem;
     JToggleButton editToggleButton;
-    JPopupMenu emailTabelPopupMenu;
+    JPopupMenu emailTablePopupMenu;
     private int mailingListID;
     JTable mailingTable;
     JScrollPane mailingTableScrollPane;
@@ -47,7 +47,7 @@ public class mailingListPanel extends JPanel {
         sendToSelectedButton = new JButton();
         mailingTableScrollPane = new JScrollPane();
         mailingTable = new JTable();
-        emailTabelPopupMenu = new JPopupMenu();
+        emailTablePopupMenu = new JPopupMenu();
         sendMenuItem = new JMenuItem();
         sendToAllMenuItem = new JMenuItem();
         deleteMenuItem = new JMenuItem();
@@ -87,8 +87,8 @@ public class mailingListPanel extends JPanel {
         if (row == maxRows - 1) {
             return;
         }
-        int replay = JOptionPane.showConfirmDialog(this, "Remove this Email?", "Remove", JOptionPane.YES_NO_OPTION);
-        if (replay == JOptionPane.YES_OPTION) {
+        int reply = JOptionPane.showConfirmDialog(this, "Remove this Email?", "Remove", JOptionPane.YES_NO_OPTION);
+        if (reply == JOptionPane.YES_OPTION) {
             int ID = Integer.parseInt(tableModel.getValueAt(row, 0).toString());
             sql.connect();
             sql.executeQuery("DELETE FROM CUSTOMER WHERE CUSTOMER_ID = " + ID);
@@ -152,10 +152,10 @@ public class mailingListPanel extends JPanel {
         mailingTableScrollPane.getViewport().add(mailingTable, null);
         this.add(mailingTableScrollPane, BorderLayout.CENTER);
         this.add(mainToolBar, BorderLayout.NORTH);
-        emailTabelPopupMenu.add(sendMenuItem);
-        emailTabelPopupMenu.add(sendToAllMenuItem);
-        emailTabelPopupMenu.addSeparator();
-        emailTabelPopupMenu.add(deleteMenuItem);
+        emailTablePopupMenu.add(sendMenuItem);
+        emailTablePopupMenu.add(sendToAllMenuItem);
+        emailTablePopupMenu.addSeparator();
+        emailTablePopupMenu.add(deleteMenuItem);
     }
 
     void mailingTable_ShowMenu(MouseEvent e) {
@@ -163,7 +163,7 @@ public class mailingListPanel extends JPanel {
             int row = mailingTable.rowAtPoint(e.getPoint());
             if (row > -1) {
                 mailingTable.getSelectionModel().setSelectionInterval(row, row);
-                emailTabelPopupMenu.show(mailingTable, e.getX(), e.getY());
+                emailTablePopupMenu.show(mailingTable, e.getX(), e.getY());
             }
         }
     }

@@ -246,10 +246,10 @@ public class mainFrame extends JFrame {
                     Integer ID = (Integer) i.next();
                     // Every id whose label equals the choice gets its own confirmation.
                     if (list.equals(listHashtable.get(ID))) {
-                        int replay = JOptionPane.showConfirmDialog(this,
+                        int reply = JOptionPane.showConfirmDialog(this,
                                                                    "Remove this mailing list from database?",
                                                                    "Remove Mailing List", JOptionPane.YES_NO_OPTION);
-                        if (replay == JOptionPane.YES_OPTION) {
+                        if (reply == JOptionPane.YES_OPTION) {
                             sql.connect();
                             // Customer rows are deleted before their list row, so no CUSTOMER row
                             // is left holding an id with no MAILING_LIST row.
@@ -321,10 +321,10 @@ public class mainFrame extends JFrame {
                 worker.start();
             }
         } else {
-            int replay = JOptionPane.showConfirmDialog(this,
+            int reply = JOptionPane.showConfirmDialog(this,
                                                        "You currently have no Email Templates in the database. Would you like to create one now?",
                                                        "No Templates Found", JOptionPane.YES_NO_OPTION);
-            if (replay == JOptionPane.YES_OPTION) {
+            if (reply == JOptionPane.YES_OPTION) {
                 newTemplateTemplatesMenuItem_actionPerformed(e);
             }
         }
@@ -669,10 +669,10 @@ public class mainFrame extends JFrame {
             } //end if
         } //end if
         else {
-            int replay = JOptionPane.showConfirmDialog(this,
+            int reply = JOptionPane.showConfirmDialog(this,
                                                        "You currently have no Mailing Lists in the database. Would you like to create one now?",
                                                        "No Mailing Lists Found", JOptionPane.YES_NO_OPTION);
-            if (replay == JOptionPane.YES_OPTION) {
+            if (reply == JOptionPane.YES_OPTION) {
                 newFileMenuItem_actionPerformed(e);
             } //end if
         } //end else

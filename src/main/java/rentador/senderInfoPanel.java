@@ -23,7 +23,7 @@ public class senderInfoPanel extends JPanel {
   JTextField senderNameTextField;
   JLabel senderEmailLabel;
   JTextField senderEmailTextField;
-  JLabel replayToLabel;
+  JLabel replyToLabel;
   JTextField replyToTextField;
   JButton saveButton;
   sqlHelper sql;
@@ -34,7 +34,7 @@ public class senderInfoPanel extends JPanel {
     senderNameTextField = new JTextField();
     senderEmailLabel = new JLabel();
     senderEmailTextField = new JTextField();
-    replayToLabel = new JLabel();
+    replyToLabel = new JLabel();
     replyToTextField = new JTextField();
     saveButton = new JButton();
     try {
@@ -97,10 +97,10 @@ public class senderInfoPanel extends JPanel {
     senderEmailLabel.setText("Sender's Email Address");
     senderEmailLabel.setBounds(new Rectangle(40, 70, 200, 20));
     senderEmailTextField.setBounds(new Rectangle(250, 70, 200, 20));
-    replayToLabel.setBorder(BorderFactory.createEtchedBorder());
-    replayToLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-    replayToLabel.setText("Reply To");
-    replayToLabel.setBounds(new Rectangle(40, 100, 200, 20));
+    replyToLabel.setBorder(BorderFactory.createEtchedBorder());
+    replyToLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    replyToLabel.setText("Reply To");
+    replyToLabel.setBounds(new Rectangle(40, 100, 200, 20));
     replyToTextField.setBounds(new Rectangle(250, 100, 200, 20));
     saveButton.setBounds(new Rectangle(170, 200, 150, 25));
     saveButton.setText("Save");
@@ -110,7 +110,7 @@ public class senderInfoPanel extends JPanel {
     centeredMainPanel.add(senderNameTextField, null);
     centeredMainPanel.add(senderEmailLabel, null);
     centeredMainPanel.add(senderEmailTextField, null);
-    centeredMainPanel.add(replayToLabel, null);
+    centeredMainPanel.add(replyToLabel, null);
     centeredMainPanel.add(replyToTextField, null);
     centeredMainPanel.add(saveButton, null);
   }

@@ -335,21 +335,21 @@ public class utils {
                 if (!sender.sendSimpleMessage()) {
                     // A failed send asks whether to stop. Answering No moves on to the next
                     // recipient.
-                    int replay = JOptionPane.showConfirmDialog(parent,
+                    int reply = JOptionPane.showConfirmDialog(parent,
                             "An error has accrued. Would you like to stop this launch?",
                             "Stop Launch", JOptionPane.YES_NO_OPTION);
 
-                    if (replay == JOptionPane.YES_OPTION) {
+                    if (reply == JOptionPane.YES_OPTION) {
                         stop = true;
                     }
                 }
             } else {
                 if (!sender.sendMultipartMessage()) {
-                    int replay = JOptionPane.showConfirmDialog(parent,
+                    int reply = JOptionPane.showConfirmDialog(parent,
                             "An error has accrued. Would you like to stop this launch?",
                             "Stop Launch", JOptionPane.YES_NO_OPTION);
 
-                    if (replay == JOptionPane.YES_OPTION) {
+                    if (reply == JOptionPane.YES_OPTION) {
                         stop = true;
                     }
                 }
@@ -433,21 +433,21 @@ public class utils {
                     + sender.getToEmail() + "\n");
             if (attachments == null) {
                 if (!sender.sendSimpleMessage()) {
-                    int replay = JOptionPane.showConfirmDialog(parent,
+                    int reply = JOptionPane.showConfirmDialog(parent,
                             "An error has accrued. Would you like to stop this launch?",
                             "Stop Launch", JOptionPane.YES_NO_OPTION);
 
-                    if (replay == JOptionPane.YES_OPTION) {
+                    if (reply == JOptionPane.YES_OPTION) {
                         stop = true;
                     }
                 }
             } else {
                 if (!sender.sendMultipartMessage()) {
-                    int replay = JOptionPane.showConfirmDialog(parent,
+                    int reply = JOptionPane.showConfirmDialog(parent,
                             "An error has accrued. Would you like to stop this launch?",
                             "Stop Launch", JOptionPane.YES_NO_OPTION);
 
-                    if (replay == JOptionPane.YES_OPTION) {
+                    if (reply == JOptionPane.YES_OPTION) {
                         stop = true;
                     }
                 }
