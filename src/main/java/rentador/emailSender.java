@@ -173,7 +173,7 @@ public class emailSender {
             msg = null;
             return true;
         } catch (MessagingException ex) {
-            JOptionPane.showMessageDialog(parent, new StringBuffer().append("There is a problem sending this email. ").append(ex.getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(parent, "There is a problem sending this email. " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }
@@ -193,7 +193,7 @@ public class emailSender {
             msg = null;
             return true;
         } catch (MessagingException ex) {
-            JOptionPane.showMessageDialog(parent, new StringBuffer().append("There is a problem sending this email.").append(ex.getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(parent, "There is a problem sending this email." + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }

@@ -72,12 +72,12 @@ public class emailTemplatePanel extends JPanel {
             return;
         }
         sql.connect();
-        int count = sql.executeScalar(new StringBuffer().append("SELECT COUNT(EMAIL_TEMPLATE_ID) FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_NAME = '").append(utils.DBReady(subjectTextField.getText().trim())).append("'").toString());
+        int count = sql.executeScalar("SELECT COUNT(EMAIL_TEMPLATE_ID) FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_NAME = '" + utils.DBReady(subjectTextField.getText().trim()) + "'");
         if (count == 0) {
-            sql.executeUpdate(new StringBuffer().append("INSERT INTO EMAIL_TEMPLATE (EMAIL_TEMPLATE_NAME, EMAIL_TEMPLATE_BODY, FORMAT) VALUES ('").append(utils.DBReady(subjectTextField.getText().trim())).append("', '").append(utils.DBReady(emailBodyTextArea.getText().trim())).append("', ").append(format).append(")").toString());
+            sql.executeUpdate("INSERT INTO EMAIL_TEMPLATE (EMAIL_TEMPLATE_NAME, EMAIL_TEMPLATE_BODY, FORMAT) VALUES ('" + utils.DBReady(subjectTextField.getText().trim()) + "', '" + utils.DBReady(emailBodyTextArea.getText().trim()) + "', " + format + ")");
             int ID = sql.executeScalar("SELECT MAX(EMAIL_TEMPLATE_ID) FROM EMAIL_TEMPLATE");
             if (attachmentFile != null) {
-                sql.executeUpdate(new StringBuffer().append("INSERT INTO EMAIL_ATTACHMENT (EMAIL_TEMPLATE_ID, FILE_NAME) VALUES (").append(ID).append(", '").append(utils.DBReady(attachmentFile.toString())).append("')").toString());
+                sql.executeUpdate("INSERT INTO EMAIL_ATTACHMENT (EMAIL_TEMPLATE_ID, FILE_NAME) VALUES (" + ID + ", '" + utils.DBReady(attachmentFile.toString()) + "')");
             }
             this.setTemplateId(ID);
         } else {
@@ -90,7 +90,7 @@ public class emailTemplatePanel extends JPanel {
         int returnVal = fc.showOpenDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             attachmentFile = fc.getSelectedFile();
-            attachmentLabel.setText(new StringBuffer().append("File: ").append(attachmentFile.toString()).toString());
+            attachmentLabel.setText("File: " + attachmentFile.toString());
         }
     }
 
@@ -107,8 +107,8 @@ public class emailTemplatePanel extends JPanel {
         int reply = JOptionPane.showConfirmDialog(this, "Remove this template from database?", "Remove Email Template", JOptionPane.YES_NO_OPTION);
         if (reply == JOptionPane.YES_OPTION) {
             sql.connect();
-            sql.executeUpdate(new StringBuffer().append("DELETE FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
-            sql.executeUpdate(new StringBuffer().append("DELETE FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
+            sql.executeUpdate("DELETE FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = " + templateId);
+            sql.executeUpdate("DELETE FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = " + templateId);
             sql.disconnect();
             this.setTemplateId(-1);
             clearButton_actionPerformed(e);
@@ -120,12 +120,12 @@ public class emailTemplatePanel extends JPanel {
             return;
         }
         sql.connect();
-        int count = sql.executeScalar(new StringBuffer().append("SELECT COUNT(EMAIL_TEMPLATE_ID) FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_NAME = '").append(utils.DBReady(subjectTextField.getText().trim())).append("' AND EMAIL_TEMPLATE_ID <> ").append(templateId).toString());
+        int count = sql.executeScalar("SELECT COUNT(EMAIL_TEMPLATE_ID) FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_NAME = '" + utils.DBReady(subjectTextField.getText().trim()) + "' AND EMAIL_TEMPLATE_ID <> " + templateId);
         if (count == 0) {
-            sql.executeUpdate(new StringBuffer().append("UPDATE EMAIL_TEMPLATE SET EMAIL_TEMPLATE_NAME = '").append(utils.DBReady(subjectTextField.getText().trim())).append("', EMAIL_TEMPLATE_BODY = '").append(utils.DBReady(emailBodyTextArea.getText().trim())).append("', FORMAT = ").append(format).append(" WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
-            sql.executeUpdate(new StringBuffer().append("DELETE FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
+            sql.executeUpdate("UPDATE EMAIL_TEMPLATE SET EMAIL_TEMPLATE_NAME = '" + utils.DBReady(subjectTextField.getText().trim()) + "', EMAIL_TEMPLATE_BODY = '" + utils.DBReady(emailBodyTextArea.getText().trim()) + "', FORMAT = " + format + " WHERE EMAIL_TEMPLATE_ID = " + templateId);
+            sql.executeUpdate("DELETE FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = " + templateId);
             if (attachmentFile != null) {
-                sql.executeUpdate(new StringBuffer().append("INSERT INTO EMAIL_ATTACHMENT (EMAIL_TEMPLATE_ID, FILE_NAME) VALUES (").append(templateId).append(", '").append(utils.DBReady(attachmentFile.toString())).append("')").toString());
+                sql.executeUpdate("INSERT INTO EMAIL_ATTACHMENT (EMAIL_TEMPLATE_ID, FILE_NAME) VALUES (" + templateId + ", '" + utils.DBReady(attachmentFile.toString()) + "')");
             }
         } else {
             JOptionPane.showMessageDialog(this, "A Template with this email subject already exists in the database. Please select a different email subject", "Template already Exists", JOptionPane.ERROR_MESSAGE);
@@ -150,14 +150,14 @@ public class emailTemplatePanel extends JPanel {
         String errorMessage = "<html>The operation cannot be completed due to the following errors:<br>";
         if (subjectTextField.getText().trim().length() == 0) {
             valid = false;
-            errorMessage = new StringBuffer().append(errorMessage).append("Please enter email Subject<br>").toString();
+            errorMessage += "Please enter email Subject<br>";
         }
         if (emailBodyTextArea.getText().trim().length() == 0) {
             valid = false;
-            errorMessage = new StringBuffer().append(errorMessage).append("Please enter email text").toString();
+            errorMessage += "Please enter email text";
         }
 
-        errorMessage = new StringBuffer().append(errorMessage).append("</html>").toString();
+        errorMessage += "</html>";
         if (!valid) {
             JOptionPane.showMessageDialog(this, errorMessage, "Error", JOptionPane.ERROR_MESSAGE);
         }
@@ -216,7 +216,7 @@ public class emailTemplatePanel extends JPanel {
     public void loadTemplate() {
         sql.connect();
         try {
-            ResultSet rs = sql.executeQuery(new StringBuffer().append("SELECT * FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
+            ResultSet rs = sql.executeQuery("SELECT * FROM EMAIL_TEMPLATE WHERE EMAIL_TEMPLATE_ID = " + templateId);
             while (rs.next()) {
                 subjectTextField.setText(rs.getString("EMAIL_TEMPLATE_NAME"));
                 emailBodyTextArea.setText(rs.getString("EMAIL_TEMPLATE_BODY"));
@@ -232,10 +232,10 @@ public class emailTemplatePanel extends JPanel {
             rs.close();
                 attachmentFile = null;
                 attachmentLabel.setText("File:");
-                rs = sql.executeQuery(new StringBuffer().append("SELECT * FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = ").append(templateId).toString());
+                rs = sql.executeQuery("SELECT * FROM EMAIL_ATTACHMENT WHERE EMAIL_TEMPLATE_ID = " + templateId);
                 while (rs.next()) {
                     attachmentFile = new File(rs.getString("FILE_NAME"));
-                    attachmentLabel.setText(new StringBuffer().append("File: ").append(attachmentFile.toString()).toString());
+                    attachmentLabel.setText("File: " + attachmentFile.toString());
                 }
                 rs.close();
             }
