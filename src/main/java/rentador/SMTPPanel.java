@@ -390,7 +390,7 @@ public class SMTPPanel extends JPanel
             tableModel.clear();				// clear previous frame(s) of data
             adapter.setRs(rs);
 
-            while (adapter.getRs().next() == true)
+            while (adapter.getRs().next())
             {
                 tableModel.addRow(adapter.getNextRow());
             }

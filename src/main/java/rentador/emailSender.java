@@ -111,7 +111,7 @@ public class emailSender {
         return session;
     }
 
-    public java.lang.String getSubject() {
+    public String getSubject() {
         return subject;
     }
 
@@ -170,7 +170,6 @@ public class emailSender {
 
             msg.setSentDate(new Date());
             Transport.send(msg);
-            msg = null;
             return true;
         } catch (MessagingException ex) {
             JOptionPane.showMessageDialog(parent, "There is a problem sending this email. " + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -190,7 +189,6 @@ public class emailSender {
             msg.setSentDate(new Date());
             msg.setContent(msgBody, this.getFormat());
             Transport.send(msg);
-            msg = null;
             return true;
         } catch (MessagingException ex) {
             JOptionPane.showMessageDialog(parent, "There is a problem sending this email." + ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);

@@ -267,7 +267,6 @@ public class mailingListPanel extends JPanel {
 
     void tableModel_tableChanged(TableModelEvent e) {
         int row = e.getFirstRow();
-        int col = e.getColumn();
         int maxRows = mailingTable.getModel().getRowCount();
         if (row < maxRows - 1) {
             editRow(row, tableModel.getValueAt(row, 2).toString(), tableModel.getValueAt(row, 3).toString());

@@ -335,7 +335,7 @@ public class mainFrame extends JFrame {
      * close is not opened from here.
      */
     void exitFileMenuItem_actionPerformed(ActionEvent e) {
-        java.lang.System.exit(1);
+        System.exit(1);
     }
 
     void helpMenuItem_actionPerformed(ActionEvent e) {
@@ -364,11 +364,9 @@ public class mainFrame extends JFrame {
                 return;
             }
             handler.setListId(mailingList.getMailingListID());
-	    // The handler is copied to a final local so the anonymous worker can use it.
-	    final CSVFileHandler fileHandler = handler;
 	    SwingWorker worker = new SwingWorker(){
 	      public Object construct() {
-		fileHandler.loadFile();
+		handler.loadFile();
                 return null;
                }
               // The table is refreshed in finished(), once loadFile() has returned, so it shows

@@ -103,8 +103,7 @@ public class sqlHelper {
         try {
             // The Statement stays open here; the caller owns the returned ResultSet and closes it.
             Statement stmt = conn.createStatement();
-            ResultSet rs = stmt.executeQuery(query);
-            return rs;
+            return stmt.executeQuery(query);
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(parent,
                     "SQL Error executing a query. " + e.getMessage());

@@ -53,8 +53,7 @@ public class utils {
     public static String DBReady(String variable) {
         // Doubles each single quote for use inside an SQL literal, e.g. O'Brien becomes O''Brien.
         // A null argument throws NullPointerException.
-        String dbVariable = variable.replaceAll("\\'", "\\''");
-        return dbVariable;
+        return variable.replaceAll("\\'", "\\''");
     }
 
     /**
@@ -311,7 +310,7 @@ public class utils {
             while (pause) {
                 try {
                     Thread.sleep(1000);
-                } catch (java.lang.InterruptedException ie) {
+                } catch (InterruptedException ie) {
                 }
             }
             // stop is never reset here. Once set, every later launch returns at once until it is
@@ -414,7 +413,7 @@ public class utils {
             while (pause) {
                 try {
                     Thread.sleep(1000);
-                } catch (java.lang.InterruptedException ie) {
+                } catch (InterruptedException ie) {
                 }
             }
             if (stop) {
