@@ -141,14 +141,13 @@ public class mainFrame extends JFrame {
     void SMTPServersSettingsMenuItem_actionPerformed(ActionEvent e) {
         final CardLayout cl = (CardLayout) centerPanel.getLayout();
 
-        Thread thread = new Thread() {
+        // the card is switched on the event thread
+        SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     cl.show(centerPanel, "SMTP");
                     editMenu.setEnabled(false);
                 }
-        };
-        // the card is switched on the event thread
-        SwingUtilities.invokeLater(thread);
+        });
     }
 
     void aboutMenuItem_actionPerformed(ActionEvent e) {
