@@ -92,10 +92,9 @@ public class mailingTableAbstractTableModel extends AbstractTableModel {
             colArray[col] = r;
             rows.removeElementAt(row);
             rows.add(row, colArray);
-            fireTableCellUpdated(row, col);
         } else {
             lastRow[col] = r;
-            fireTableCellUpdated(row, col);
         }
+        fireTableCellUpdated(row, col);
     }
 }
