@@ -227,17 +227,11 @@ public class utils {
         // The connect() result is not checked. A failed connection shows up later as a failure
         // inside the load methods.
         sql.connect();
-        if (!loadSMTP(parent, sql)) {
-            sql.disconnect();
-            return false;
-        }
-        if (!loadSender(parent, sql)) {
-            sql.disconnect();
-            return false;
-        }
+        // the sender is loaded only once the server has loaded
+        boolean loaded = loadSMTP(parent, sql) && loadSender(parent, sql);
         sql.disconnect();
 
-        return true;
+        return loaded;
     }
 
     /**
